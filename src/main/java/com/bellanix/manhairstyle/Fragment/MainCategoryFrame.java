@@ -1,0 +1,4 @@
+package com.bellanix.manhairstyle.Fragment;
+
+public class MainCategoryFrame {
+}

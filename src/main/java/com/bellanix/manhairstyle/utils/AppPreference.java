@@ -1,0 +1,4 @@
+package com.bellanix.manhairstyle.utils;
+
+public class AppPreference {
+}
