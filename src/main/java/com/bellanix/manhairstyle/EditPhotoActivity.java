@@ -89,6 +89,7 @@ import java.io.RandomAccessFile;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -566,6 +567,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnTouch
             imgBtnBack = (ImageView) findViewById(R.id.img_btn_back);
             imgBtnDone = (ImageView) findViewById(R.id.img_btn_done);
             mImageView = (ImageView) findViewById(R.id.result_image);
+            mImageView.setOnTouchListener(this);
 
             imgBtnGallery = (ImageView) findViewById(R.id.img_btn_gallery);
             imgBtnHair = (ImageView) findViewById(R.id.img_btn_hair);
@@ -606,6 +608,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnTouch
 
             BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.flip_pressed), 1);
             flipIcon.setIconEvent(new FlipHorizontallyEvent());
+            stickerView1.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
             seekBarTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
