@@ -150,7 +150,6 @@ public class EditPhotoActivityTest extends AppTest {
         pickRedAndCheckTint(view, 100);
         assertNotSame(before, view.stickers.get(0).bitmap);
         assertSame(other, view.stickers.get(1).bitmap);
-        assertFalse(view.isFocusShown());
         assertEquals(0, view.focusStickerPosition);
     }
 

@@ -26,15 +26,6 @@ public class BitmapStickerIcon {
         this.iconEvent = iconEvent;
     }
 
-    /** Centre of the icon in view coordinates, as last placed on the focused sticker. */
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
     void setPosition(float x, float y) {
         this.x = x;
         this.y = y;

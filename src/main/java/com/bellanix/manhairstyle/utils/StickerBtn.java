@@ -113,11 +113,6 @@ public class StickerBtn extends View {
         return stickers.size();
     }
 
-    /** Whether the focused sticker shows its border and icons. */
-    public boolean isFocusShown() {
-        return showFocus;
-    }
-
     /** A mutable copy of base with every sticker drawn over it, scaled from this view's size to base's. */
     public Bitmap saveBitmap(Bitmap base) {
         Bitmap out = base != null ? base.copy(Bitmap.Config.ARGB_8888, true)
