@@ -97,29 +97,29 @@ public class EditPhotoActivityTest extends AppTest {
         StickerBtn view = addHair(0);
         addHair(1);
         view.focusStickerPosition = 0;
-        StickerBtn.Sticker first = view.stickers.get(1);
-        float[] c = first.getCenter();
+        StickerBtn.Sticker top = view.stickers.get(1);
+        float[] c = top.getCenter();
         assertTrue(touch(view, MotionEvent.ACTION_DOWN, c[0] - 1, c[1] - 1));
         touch(view, MotionEvent.ACTION_MOVE, c[0] + 9, c[1] + 4);
         touch(view, MotionEvent.ACTION_UP, c[0] + 9, c[1] + 4);
         assertEquals(1, view.focusStickerPosition);
-        assertEquals(c[0] + 10, first.getCenter()[0], 0.01);
-        assertEquals(c[1] + 5, first.getCenter()[1], 0.01);
+        assertEquals(c[0] + 10, top.getCenter()[0], 0.01);
+        assertEquals(c[1] + 5, top.getCenter()[1], 0.01);
 
-        float[] k = first.getCorners();
+        float[] k = top.getCorners();
         touch(view, MotionEvent.ACTION_DOWN, k[2], k[3]);
         touch(view, MotionEvent.ACTION_UP, k[2], k[3]);
         float[] values = new float[9];
-        first.matrix.getValues(values);
+        top.matrix.getValues(values);
         assertTrue(values[Matrix.MSCALE_X] < 0);
 
-        c = first.getCenter();
+        c = top.getCenter();
         touch(view, MotionEvent.ACTION_DOWN, k[6], k[7]);
         touch(view, MotionEvent.ACTION_MOVE, 2 * k[6] - c[0], 2 * k[7] - c[1]);
         touch(view, MotionEvent.ACTION_UP, 2 * k[6] - c[0], 2 * k[7] - c[1]);
-        assertEquals(2 * k[6] - c[0], first.getCorners()[6], 0.5);
+        assertEquals(2 * k[6] - c[0], top.getCorners()[6], 0.5);
 
-        k = first.getCorners();
+        k = top.getCorners();
         touch(view, MotionEvent.ACTION_DOWN, k[0], k[1]);
         touch(view, MotionEvent.ACTION_UP, k[0], k[1]);
         assertEquals(1, view.getTotalSize());
@@ -204,7 +204,7 @@ public class EditPhotoActivityTest extends AppTest {
     }
 
     @Test
-    public void textColourSizeOpacityAndFont() {
+    public void textColourGoesToTheTextOnly() {
         EditText text = (EditText) editor.findViewById(R.id.edt_add_text);
         click(editor, R.id.img_btn_text);
         click(editor, R.id.img_text_color);
@@ -215,7 +215,12 @@ public class EditPhotoActivityTest extends AppTest {
         touch(picker, MotionEvent.ACTION_DOWN, x, y);
         touch(picker, MotionEvent.ACTION_UP, x, y);
         assertEquals(Color.RED, text.getCurrentTextColor());
+    }
 
+    @Test
+    public void textSizeAndOpacity() {
+        EditText text = (EditText) editor.findViewById(R.id.edt_add_text);
+        click(editor, R.id.img_btn_text);
         click(editor, R.id.img_text_size);
         assertTrue(shown(editor, R.id.ll_size_opacity));
         ((SeekBar) editor.findViewById(R.id.seekBar_text_size)).setProgress(30);
@@ -224,7 +229,12 @@ public class EditPhotoActivityTest extends AppTest {
         assertEquals("30", ((TextView) editor.findViewById(R.id.tv_t_size_num)).getText().toString());
         assertEquals(0.2f, text.getAlpha(), 0.001);
         assertEquals("51", ((TextView) editor.findViewById(R.id.tv_opacity_num)).getText().toString());
+    }
 
+    @Test
+    public void fontRowsSetTheTypeface() {
+        EditText text = (EditText) editor.findViewById(R.id.edt_add_text);
+        click(editor, R.id.img_btn_text);
         click(editor, R.id.img_font_style);
         assertTrue(shown(editor, R.id.ll_font_style));
         assertEquals(21, list(R.id.recycler_view_fonts).getAdapter().getItemCount());
