@@ -126,13 +126,18 @@ public class EditPhotoActivityTest extends AppTest {
         assertEquals("h_1.png", view.stickers.get(0).getImageName());
     }
 
-    /** Picks pure red on the wheel (its right rim) and checks the tint on one pixel of the asset. */
-    private void pickRedAndCheckTint(StickerBtn view, int depth) {
-        Bitmap asset = EditPhotoActivity.getBitmapFromAsset(editor, "hairstyle/h_1.png");
+    /** Picks pure red on the colour wheel: the point on its right rim. */
+    private void pickRed() {
         View picker = editor.findViewById(R.id.color_picker_view);
         float x = picker.getWidth() / 2f + picker.getHeight() / 2f, y = picker.getHeight() / 2f;
         touch(picker, MotionEvent.ACTION_DOWN, x, y);
         touch(picker, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Picks red and checks the tint on one pixel of the asset. */
+    private void pickRedAndCheckTint(StickerBtn view, int depth) {
+        Bitmap asset = EditPhotoActivity.getBitmapFromAsset(editor, "hairstyle/h_1.png");
+        pickRed();
         int before = asset.getPixel(100, 40);
         int red = Math.min(255, Color.red(before) + depth);
         assertEquals(Color.argb(Color.alpha(before), red, Color.green(before), Color.blue(before)),
@@ -210,10 +215,7 @@ public class EditPhotoActivityTest extends AppTest {
         click(editor, R.id.img_text_color);
         assertTrue(shown(editor, R.id.frame_color));
         assertFalse(shown(editor, R.id.color_switch));
-        View picker = editor.findViewById(R.id.color_picker_view);
-        float x = picker.getWidth() / 2f + picker.getHeight() / 2f, y = picker.getHeight() / 2f;
-        touch(picker, MotionEvent.ACTION_DOWN, x, y);
-        touch(picker, MotionEvent.ACTION_UP, x, y);
+        pickRed();
         assertEquals(Color.RED, text.getCurrentTextColor());
     }
 
