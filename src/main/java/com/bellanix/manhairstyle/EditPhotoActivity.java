@@ -689,7 +689,10 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnTouch
                         // current bitmap, so picking a second colour replaces the first instead of
                         // stacking on it. The stored name is joined to "hairstyle/", which fits
                         // the bare h_N.png names set by StickersAdapter. A text sticker carries
-                        // its typed text as its name instead.
+                        // its typed text as its name instead, so it is not tinted, and neither is
+                        // anything when no sticker has the focus.
+                        StickerBtn.Sticker focused = stickerView1.getFocusedSticker();
+                        if (focused == null || focused.isText) return;
                         Bitmap bitmap = getBitmapFromAsset(EditPhotoActivity.this, "hairstyle/" + stickerView1.stickers.get(focusStickerPosition).getImageName());
                         // colorType follows colorSwitch. Checked gives true and a
                         // ColorOverlaySubfilter depth of 100; unchecked gives false and 255.

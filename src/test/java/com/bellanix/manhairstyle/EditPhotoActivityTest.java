@@ -146,6 +146,9 @@ public class EditPhotoActivityTest extends AppTest {
 
     @Test
     public void hairColourTintsTheFocusedSticker() {
+        click(editor, R.id.img_btn_color);
+        pickRed();
+        click(editor, R.id.img_btn_color);
         StickerBtn view = addHair(0);
         addHair(1);
         view.focusStickerPosition = 0;
@@ -192,6 +195,10 @@ public class EditPhotoActivityTest extends AppTest {
         assertEquals(1, view.getTotalSize());
         assertEquals("Hi", view.stickers.get(0).getImageName());
         assertFalse(shown(editor, R.id.fml_add_text_parent));
+        Bitmap textBitmap = view.stickers.get(0).bitmap;
+        click(editor, R.id.img_btn_color);
+        pickRed();
+        assertSame(textBitmap, view.stickers.get(0).bitmap);
     }
 
     @Test
