@@ -1653,6 +1653,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnTouch
                     embossFilter.setIntensity(.5f);
                     mFilter = embossFilter;
                     break;
+                case 22:
+                    mFilter = new GPUImageFilter();
+                    break;
             }
             if (mFilter != null) {
                 gpuImage.setFilter(mFilter);

@@ -20,6 +20,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bellanix.manhairstyle.utils.Constants;
 
 import com.bellanix.manhairstyle.utils.StickerBtn;
+import com.google.android.gms.ads.AdListener;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,11 @@ public class EditPhotoActivityTest extends AppTest {
         assertEquals(200, bitmap(editor, R.id.result_image).getWidth());
         tapRow(R.id.recycler_main_filter, 0, R.id.inflate_gpuimage);
         assertSame(original, bitmap(editor, R.id.result_image));
+        tapRow(R.id.recycler_main_filter, 1, R.id.inflate_gpuimage);
+        list(R.id.recycler_main_filter).scrollToPosition(22);
+        idle();
+        tapRow(R.id.recycler_main_filter, 22, R.id.inflate_gpuimage);
+        assertSame(GPUImageFilter.class, ((Object) field(editor, "mFilter")).getClass());
     }
 
     @Test
