@@ -214,6 +214,8 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnTouch
                         // 0, 1 or 2.
                         if (isOpenType == 1) {
                             openGallery();
+                        } else if (isOpenType == 2) {
+                            filtersClick();
                         } else if (isOpenType == 4) {
                             stickerClick();
                         } else if (isOpenType == 5) {

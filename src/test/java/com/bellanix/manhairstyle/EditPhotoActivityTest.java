@@ -315,6 +315,10 @@ public class EditPhotoActivityTest extends AppTest {
         click(editor, R.id.img_btn_hair);
         assertEquals(0, Constants.isClick);
         assertFalse(shown(editor, R.id.ll_main_filter));
+        editor.isOpenType = 2;
+        ((AdListener) field(editor.interstitial, "listener")).onAdClosed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shown(editor, R.id.ll_main_filter));
     }
 
     @Test
